@@ -98,7 +98,9 @@ public class HeliosBIManager {
     public void destory() {
         if (mContext != null) {
             mContext.unbindService(mServiceConnection);
+            mContext = null;
         }
+        mHeliosBIService = null;
         mCallback = null;
     }
 }

@@ -71,6 +71,10 @@ public class HeliosBIManagerTest {
     public void destoryUnbindsWithoutFalse() {
         ServiceConnection connection = bound();
         HeliosBIManager.getInstance().destory();
+        HeliosBIManager.getInstance().destory();
+        // Before the looper runs: Robolectric, unlike Android, disconnects on unbind.
+        HeliosBIManager.getInstance().uploadLog(LogUrl.APP_APPLOG, Strategy.DEFAULT, "lost");
+        assertTrue(mService.getReceived().isEmpty());
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(connection), shadowOf(mApp).getUnboundServiceConnections());
         // A disconnect arriving after destory must not reach the cleared callback.
