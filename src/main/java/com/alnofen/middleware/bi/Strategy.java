@@ -9,19 +9,19 @@ public enum Strategy {
     NO_CACHE(2),
     UPLOAD_NOW(3);
     
-    private int mStrateId;
-    private Strategy(int type) {
-        mStrateId = type;
+    private int mStrategyId;
+    private Strategy(int id) {
+        mStrategyId = id;
     }
     
     public int getStrategyId() {
-        return mStrateId;
+        return mStrategyId;
     }
     
     public static Strategy idToStrategy(int id) {
-        for (Strategy strate : Strategy.values()) {
-            if (strate.getStrategyId() == id) {
-                return strate;
+        for (Strategy strategy : Strategy.values()) {
+            if (strategy.getStrategyId() == id) {
+                return strategy;
             }
         }
         return null;
